@@ -1,0 +1,69 @@
+// Stand-in for Minecraft's Screen; not Minecraft's code.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
+
+public abstract class class_437 implements class_364, class_4068 {
+    protected final class_2561 field_22785;
+    public int field_22789;
+    public int field_22790;
+    protected class_310 field_22787;
+    protected class_327 field_22793;
+    private final List<class_364> children = new ArrayList<>();
+
+    protected class_437(class_2561 title) {
+        this.field_22785 = title;
+    }
+
+    public class_2561 method_25440() {
+        return field_22785;
+    }
+
+    // Fabric API's AFTER_INIT fires at the end, as the real hook does.
+    public void method_25423(class_310 client, int width, int height) {
+        field_22787 = client;
+        field_22793 = client.field_1772;
+        field_22789 = width;
+        field_22790 = height;
+        children.clear();
+        method_25426();
+        ScreenEvents.AFTER_INIT.invoker().afterInit(client, this, width, height);
+    }
+
+    protected void method_25426() {
+    }
+
+    protected <T extends class_364 & class_4068 & class_6379> T method_37063(T child) {
+        children.add(child);
+        return child;
+    }
+
+    public List<class_364> method_25396() {
+        return children;
+    }
+
+    public void method_25393() {
+    }
+
+    public boolean method_25422() {
+        return true;
+    }
+
+    public void method_25419() {
+        field_22787.method_1507(null);
+    }
+
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
+        context.method_25294(0, 0, field_22789, field_22790, 0xC0101010);
+    }
+
+    @Override
+    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        for (class_364 child : children) {
+            ((class_4068) child).method_25394(context, mouseX, mouseY, delta);
+        }
+    }
+}
