@@ -12,9 +12,4 @@ public class class_1792 implements class_1935 {
     public class_1792 method_8389() {
         return this;
     }
-
-    @Override
-    public String toString() {
-        return name;
-    }
 }

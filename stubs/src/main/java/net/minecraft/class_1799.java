@@ -20,9 +20,4 @@ public class class_1799 {
     public class_1792 method_7909() {
         return item;
     }
-
-    @Override
-    public String toString() {
-        return item == null ? "empty" : item.name;
-    }
 }

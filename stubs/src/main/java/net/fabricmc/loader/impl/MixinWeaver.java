@@ -102,11 +102,6 @@ public class MixinWeaver extends MixinServiceAbstract implements IClassProvider,
     }
 
     @Override
-    public MixinEnvironment.CompatibilityLevel getMaxCompatibilityLevel() {
-        return MixinEnvironment.CompatibilityLevel.JAVA_17;
-    }
-
-    @Override
     protected ILogger createLogger(String name) {
         return new LoggerAdapterConsole(name);
     }

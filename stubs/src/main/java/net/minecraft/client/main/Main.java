@@ -170,9 +170,8 @@ public final class Main {
         class_746 player = client.field_1724;
         System.out.println("effect: " + (ValtaLorClient.isFreezeModeActive() ? "running" : "none"));
         if (player != null) {
-            System.out.printf("input: forward %.1f sideways %.1f%nlook: yaw %.2f pitch %.2f%nhealth: %.1f%n",
-                player.field_3913.field_3905, player.field_3913.field_3907, player.method_36454(), player.method_36455(), player.method_6032());
-            System.out.println("block at crosshair: " + client.field_1687.method_8320(CROSSHAIR) + ", held: " + player.mainHandStack);
+            System.out.printf("input: forward %.1f%nlook: yaw %.2f pitch %.2f%nblock at crosshair: %s%n",
+                player.field_3913.field_3905, player.method_36454(), player.method_36455(), client.field_1687.method_8320(CROSSHAIR));
         }
         System.out.println("paused: " + client.isPaused() + " (server ticks " + client.serverTicks + ")");
         System.out.println("post effect: " + (client.field_1773.postEffect == null ? "none" : client.field_1773.postEffect));
