@@ -28,10 +28,16 @@ abstract class GameTest {
     @BeforeEach
     void resetConfig() throws Exception {
         class_1144.device = false;
-        ModConfig.INSTANCE.effectDuration = 0;
-        client.method_1574();
+        endEffect();
         Files.deleteIfExists(FabricLoader.getInstance().getConfigDir().resolve("valtalor.json"));
         ModConfig.INSTANCE = new ModConfig();
+    }
+
+    static void endEffect() throws Exception {
+        int duration = ModConfig.INSTANCE.effectDuration;
+        ModConfig.INSTANCE.effectDuration = 0;
+        run("tick 1");
+        ModConfig.INSTANCE.effectDuration = duration;
     }
 
     static void run(String... commands) throws InterruptedException {

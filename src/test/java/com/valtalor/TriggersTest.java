@@ -14,17 +14,10 @@ import org.junit.jupiter.api.Test;
 
 class TriggersTest extends GameTest {
     private static boolean starts(String... actions) throws Exception {
-        resetEffect();
+        endEffect();
         run("play");
         run(actions);
         return ValtaLorClient.isFreezeModeActive();
-    }
-
-    private static void resetEffect() throws Exception {
-        int duration = ModConfig.INSTANCE.effectDuration;
-        ModConfig.INSTANCE.effectDuration = 0;
-        run("tick 1");
-        ModConfig.INSTANCE.effectDuration = duration;
     }
 
     @Test
