@@ -50,14 +50,16 @@ public abstract class ClientPlayerInteractionManagerMixin {
         }
     }
 
-    // Remember the held stack and the state of the adjacent position so a placement can be detected afterwards
+    // Remember the held stack and the state where a block would go so a placement can be detected afterwards
     @Inject(method = "interactBlock", at = @At("HEAD"))
     private void valtalor$captureInteractBlock(class_746 player, class_1268 hand, class_3965 hitResult, CallbackInfoReturnable<class_1269> cir) {
         // Read at HEAD because the interaction can change the held stack, so the RETURN hook works
         // from what was held before.
         valtalor$capturedStack = player.method_5998(hand).method_7972();
         if (player.method_37908() instanceof class_638 clientWorld) {
-            class_2338 placementPos = hitResult.method_17777().method_10093(hitResult.method_17780());
+            // A replaceable block such as grass is placed over, not beside.
+            class_2338 placementPos = clientWorld.method_8320(hitResult.method_17777()).method_45474()
+                ? hitResult.method_17777() : hitResult.method_17777().method_10093(hitResult.method_17780());
             valtalor$capturedPlacementPos = placementPos;
             valtalor$capturedPlacementState = clientWorld.method_8320(placementPos);
         } else {
@@ -80,7 +82,7 @@ public abstract class ClientPlayerInteractionManagerMixin {
             if (!valtalor$capturedStack.method_7960() && valtalor$capturedStack.method_7909() instanceof class_1747 && valtalor$capturedPlacementPos != null) {
                 class_2680 before = valtalor$capturedPlacementState;
                 class_2680 after = clientWorld.method_8320(valtalor$capturedPlacementPos);
-                // Fires only when the adjacent state changed during the call and does not pass
+                // Fires only when the placement state changed during the call and does not pass
                 // method_26215.
                 if (!after.method_26215() && (before == null || !after.equals(before))) {
                     ValtaLorClient.onBlockPlaced();

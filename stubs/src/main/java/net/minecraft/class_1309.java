@@ -14,11 +14,7 @@ public class class_1309 extends class_1297 {
     }
 
     public void method_6033(float health) {
-        this.health = Math.max(0.0F, Math.min(method_6063(), health));
-    }
-
-    public float method_6063() {
-        return 20.0F;
+        this.health = Math.max(0.0F, Math.min(20.0F, health));
     }
 
     public class_1799 method_5998(class_1268 hand) {

@@ -6,6 +6,11 @@ public record class_2680(class_2248 block, boolean open) {
         return block == class_2246.field_10124;
     }
 
+    // What a placed block takes the place of.
+    public boolean method_45474() {
+        return method_26215() || block == class_2246.field_10479;
+    }
+
     public class_2248 method_26204() {
         return block;
     }

@@ -23,11 +23,8 @@ public class class_332 {
         drawn.add(String.format("fill %d,%d to %d,%d #%08X", x1, y1, x2, y2, color));
     }
 
-    // A texture that is not on the class path is drawn as the missing texture.
     public void method_25290(class_2960 texture, int x, int y, float u, float v, int w, int h, int textureWidth, int textureHeight) {
-        String file = "assets/" + texture.method_12836() + "/" + texture.method_12832();
-        boolean found = getClass().getClassLoader().getResource(file) != null;
-        drawn.add(String.format("texture %s%s at %d,%d size %dx%d alpha %.3f", texture, found ? "" : " (missing)", x, y, w, h, alpha));
+        drawn.add(String.format("texture %s at %d,%d size %dx%d alpha %.3f", texture, x, y, w, h, alpha));
     }
 
     public int method_51421() {

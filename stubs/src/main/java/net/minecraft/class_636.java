@@ -15,7 +15,7 @@ public class class_636 {
         return !world.method_8320(pos).method_26215() && world.method_8501(pos, class_2246.field_10124.method_9564());
     }
 
-    // Flips a lever, button, door, trapdoor or gate; else places the held block item on the side that was hit.
+    // Flips a lever, button, door, trapdoor or gate; else places the held block item over grass or on the side that was hit.
     public class_1269 interactBlock(class_746 player, class_1268 hand, class_3965 hitResult) {
         class_1937 world = player.method_37908();
         class_2338 pos = hitResult.method_17777();
@@ -27,8 +27,8 @@ public class class_636 {
             world.method_8501(pos, new class_2680(state.method_26204(), !state.open()));
             return class_1269.field_5812;
         }
-        class_2338 placeAt = pos.method_10093(hitResult.method_17780());
-        if (player.method_5998(hand).method_7909() instanceof class_1747 item && world.method_8320(placeAt).method_26215()) {
+        class_2338 placeAt = state.method_45474() ? pos : pos.method_10093(hitResult.method_17780());
+        if (player.method_5998(hand).method_7909() instanceof class_1747 item && world.method_8320(placeAt).method_45474()) {
             world.method_8501(placeAt, item.method_7711().method_9564());
             return class_1269.field_5812;
         }

@@ -17,6 +17,8 @@ import net.minecraft.class_437;
  */
 public class AudioConfigScreen extends class_437 {
     private final class_437 parent;
+    private PitchSlider minSlider;
+    private PitchSlider maxSlider;
 
     public AudioConfigScreen(class_437 parent) {
         super(class_2561.method_43470("Phonk Edit - Audio"));
@@ -27,7 +29,7 @@ public class AudioConfigScreen extends class_437 {
     protected void method_25426() {
         int y = this.field_22790 / 6;
 
-        this.method_37063(new PitchSlider(
+        this.minSlider = this.method_37063(new PitchSlider(
             this.field_22789 / 2 - 100, y, 200, 20,
             class_2561.method_43470("Minimum Pitch"),
             ModConfig.INSTANCE.phonkPitchMin, 0.5, 2.0,
@@ -38,12 +40,13 @@ public class AudioConfigScreen extends class_437 {
                 ModConfig.INSTANCE.phonkPitchMin = newValue;
                 if (ModConfig.INSTANCE.phonkPitchMax < newValue) {
                     ModConfig.INSTANCE.phonkPitchMax = newValue;
+                    maxSlider.show(newValue);
                 }
             }
         ));
         y += 36;
 
-        this.method_37063(new PitchSlider(
+        this.maxSlider = this.method_37063(new PitchSlider(
             this.field_22789 / 2 - 100, y, 200, 20,
             class_2561.method_43470("Maximum Pitch"),
             ModConfig.INSTANCE.phonkPitchMax, 0.5, 2.0,
@@ -54,6 +57,7 @@ public class AudioConfigScreen extends class_437 {
                 ModConfig.INSTANCE.phonkPitchMax = newValue;
                 if (ModConfig.INSTANCE.phonkPitchMin > newValue) {
                     ModConfig.INSTANCE.phonkPitchMin = newValue;
+                    minSlider.show(newValue);
                 }
             }
         ));
@@ -108,6 +112,12 @@ public class AudioConfigScreen extends class_437 {
             }
             // Fraction clamped to 0..1. For example, 1.25 in 0.5..2.0 gives 0.75/1.5 = 0.5.
             return Math.max(0.0, Math.min(1.0, (value - min) / range));
+        }
+
+        // Moves the knob and label to a value that the other slider pushed.
+        void show(double value) {
+            this.field_22753 = normalize(value, min, min + span);
+            method_25346();
         }
 
         @Override

@@ -1,6 +1,5 @@
-// Stand-in for Fabric Loader's mixin support; not Fabric's code. At build time it boots the real Mixin library with
-// this minimal service, applies the mixin configs that each fabric.mod.json names to the compiled classes and
-// writes the woven classes back, so that tests and the start run on a plain class path.
+// Stand-in for Fabric Loader's mixin support; not Fabric's code. At build time it runs the real Mixin library, with
+// this minimal service, on the built classes, so that tests and the start run on a plain class path.
 package net.fabricmc.loader.impl;
 
 import java.io.File;

@@ -8,6 +8,7 @@ import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import com.terraformersmc.modmenu.api.ModMenuApi;
 import com.valtalor.client.ValtaLorClient;
@@ -129,11 +130,7 @@ public final class Main {
     }
 
     private static <T> T lookUp(Map<String, T> names, String name) {
-        T found = names.get(name);
-        if (found == null) {
-            throw new IllegalArgumentException("unknown " + name + ", one of " + names.keySet());
-        }
-        return found;
+        return Objects.requireNonNull(names.get(name), () -> "unknown " + name + ", one of " + names.keySet());
     }
 
     // A slider click lands at fraction F of its track; an inactive or hidden widget takes no click.
