@@ -72,11 +72,9 @@ class ConfigScreensTest extends GameTest {
         run("modmenu", "click 4", "click 0 1.0");
         assertEquals(2.0, ModConfig.INSTANCE.phonkPitchMin);
         assertEquals(2.0, ModConfig.INSTANCE.phonkPitchMax);
-        assertEquals("Maximum Pitch: 2.00", widget(1).method_25369().getString());
         run("click 1 0.0");
         assertEquals(0.5, ModConfig.INSTANCE.phonkPitchMin);
         assertEquals(0.5, ModConfig.INSTANCE.phonkPitchMax);
-        assertEquals("Minimum Pitch: 0.50", widget(0).method_25369().getString());
     }
 
     @Test

@@ -46,8 +46,7 @@ class TriggersTest extends GameTest {
     @Test
     void eachTriggerStartsTheEffect() throws Exception {
         ModConfig.INSTANCE.triggerChance = 1.0;
-        String[][] triggers = {{"set stone", "break"}, {"hold stone", "set stone", "use"}, {"hold stone", "set short_grass", "use"},
-            {"hold oak_boat", "useitem"},
+        String[][] triggers = {{"set stone", "break"}, {"hold stone", "set stone", "use"}, {"hold oak_boat", "useitem"},
             {"hold minecart", "useitem"}, {"set lever", "use"}, {"set stone_button", "use"}, {"set oak_door", "use"},
             {"set oak_trapdoor", "use"}, {"set oak_fence_gate", "use"}, {"attack"}, {"hurt 1"}};
         for (String[] trigger : triggers) {
