@@ -88,9 +88,10 @@ public final class Main {
             case "modmenu" -> {
                 if (!FabricLoader.getInstance().isModLoaded("modmenu")) {
                     System.out.println("Mod Menu is not loaded");
-                }
-                for (ModMenuApi api : FabricLoader.getInstance().getEntrypoints("modmenu", ModMenuApi.class)) {
-                    client.method_1507(api.getModConfigScreenFactory().create(screen));
+                } else {
+                    for (ModMenuApi api : FabricLoader.getInstance().getEntrypoints("modmenu", ModMenuApi.class)) {
+                        client.method_1507(api.getModConfigScreenFactory().create(screen));
+                    }
                 }
             }
             case "play" -> {
