@@ -8,7 +8,6 @@ import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 import com.terraformersmc.modmenu.api.ModMenuApi;
 import com.valtalor.client.ValtaLorClient;
@@ -131,7 +130,11 @@ public final class Main {
     }
 
     private static <T> T lookUp(Map<String, T> names, String name) {
-        return Objects.requireNonNull(names.get(name), () -> "unknown " + name + ", one of " + names.keySet());
+        T found = names.get(name);
+        if (found == null) {
+            throw new IllegalArgumentException("unknown " + name + ", one of " + names.keySet());
+        }
+        return found;
     }
 
     // A slider click lands at fraction F of its track; an inactive or hidden widget takes no click.
