@@ -28,12 +28,11 @@ public class BasicConfigScreen extends class_437 {
     protected void method_25426() {
         int y = this.field_22790 / 6;
 
-        class_4185 enableBtn = class_4185.method_46430(toggleLabel(), btn -> {
+        this.method_37063(class_4185.method_46430(toggleLabel(), btn -> {
             ModConfig.INSTANCE.enablePhonkEffect = !ModConfig.INSTANCE.enablePhonkEffect;
             // Relabel after flipping so the button text matches the new flag value.
             btn.method_25355(toggleLabel());
-        }).method_46434(this.field_22789 / 2 - 100, y, 200, 20).method_46431();
-        this.method_37063(enableBtn);
+        }).method_46434(this.field_22789 / 2 - 100, y, 200, 20).method_46431());
         y += 28;
 
         this.method_37063(new DoubleSlider(this.field_22789 / 2 - 100, y, 200, 20, class_2561.method_43470("Trigger Chance"),
